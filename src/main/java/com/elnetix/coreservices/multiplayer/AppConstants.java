@@ -1,0 +1,23 @@
+package com.elnetix.coreservices.multiplayer;
+
+import com.appspot.twopxmob_core_services.twopxmobcoreservicesmultiplayer.Twopxmobcoreservicesmultiplayer;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+
+public class AppConstants {
+    public static final JsonFactory JSON_FACTORY = new AndroidJsonFactory();
+    public static final HttpTransport HTTP_TRANSPORT = AndroidHttp
+            .newCompatibleTransport();
+
+    /**
+     * Builds a new client on every call, so each background task gets its own handle. Passing null
+     * means no request initializer, so requests carry no credentials or extra headers.
+     */
+    public static Twopxmobcoreservicesmultiplayer getMultiplayerApiServiceHandle() {
+        Twopxmobcoreservicesmultiplayer.Builder builder = new Twopxmobcoreservicesmultiplayer.Builder(
+                HTTP_TRANSPORT, JSON_FACTORY, null);
+        return builder.build();
+    }
+}
