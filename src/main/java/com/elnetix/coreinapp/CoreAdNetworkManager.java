@@ -2,6 +2,9 @@ package com.elnetix.coreinapp;
 
 import android.app.Activity;
 
+import com.tapjoy.TapjoyConnect;
+import com.tapjoy.TapjoyEarnedPointsNotifier;
+
 public class CoreAdNetworkManager {
     private static boolean isInitialized = false;
     
@@ -13,19 +16,35 @@ public class CoreAdNetworkManager {
     }
     
     public static void initTapJoy(String appID, String secretKey) {
+        TapjoyConnect.requestTapjoyConnect(activity, appID, secretKey);
+        TapjoyConnect.getTapjoyConnectInstance().setEarnedPointsNotifier(new TapjoyEarnedPointsNotifier() {
+            public void earnedTapPoints(int amount) {
+                nativeFreeCoinCallback(freeCoinsCallbackAddr, amount);
+            }
+        });
+        isInitialized = true;
     }
     
 	/**
-	 * Only stores the callback address; nothing here calls nativeFreeCoinCallback, so the native
-	 * side gets no reply from this method.
+	 * Stores the callback address and asks the offerwall for the user's points; each award not yet
+	 * told reaches the native side through nativeFreeCoinCallback, once.
 	 */
 	public static void getFreeCoin(long callbackAddr) {
 		freeCoinsCallbackAddr = callbackAddr;
+		if (isInitialized) {
+			TapjoyConnect.getTapjoyConnectInstance().getTapPoints();
+		}
 	}
 
 	public static void onResumeTapJoy() {
+		if (isInitialized) {
+			TapjoyConnect.getTapjoyConnectInstance().appResume();
+		}
 	}
 	public static void onPauseTapJoy() {
+		if (isInitialized) {
+			TapjoyConnect.getTapjoyConnectInstance().appPause();
+		}
 	}
     
     /* Native implementation */

@@ -1,7 +1,7 @@
 package com.elnetix.coreservices;
 
-import com.appspot.twopxmob_core_services.twopxmobcoreservicescrosspromotion.Twopxmobcoreservicescrosspromotion;
-import com.appspot.twopxmob_core_services.twopxmobcoreservicesscore.Twopxmobcoreservicesscore;
+import com.appspot.elnetix_core_services.twopxmobcoreservicescrosspromotion.Twopxmobcoreservicescrosspromotion;
+import com.appspot.elnetix_core_services.twopxmobcoreservicesscore.Twopxmobcoreservicesscore;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.api.client.http.HttpTransport;
@@ -13,6 +13,10 @@ public class AppConstants {
 	 */
 	public static final JsonFactory JSON_FACTORY = new AndroidJsonFactory();
 	public static final HttpTransport HTTP_TRANSPORT = AndroidHttp.newCompatibleTransport();
+	/**
+	 * Root URL of the cloud back end that both handles call; the clients' own default unless set.
+	 */
+	public static String ROOT_URL = Twopxmobcoreservicescrosspromotion.DEFAULT_ROOT_URL;
 	
 	/**
 	 * Each call builds a new client; the third builder argument is null, so no request initializer
@@ -21,6 +25,7 @@ public class AppConstants {
 	public static Twopxmobcoreservicescrosspromotion getCrossPromotionApiServiceHandle() {  
 		Twopxmobcoreservicescrosspromotion.Builder endpointBuilder = new Twopxmobcoreservicescrosspromotion.Builder(  
 		HTTP_TRANSPORT, JSON_FACTORY, null);  
+		endpointBuilder.setRootUrl(ROOT_URL);
 		return endpointBuilder.build();  
 	}
 	
@@ -30,6 +35,7 @@ public class AppConstants {
 	public static Twopxmobcoreservicesscore getScoreApiServiceHandle() {  
 		Twopxmobcoreservicesscore.Builder endpointBuilder = new Twopxmobcoreservicesscore.Builder(  
 		HTTP_TRANSPORT, JSON_FACTORY, null);  
+		endpointBuilder.setRootUrl(ROOT_URL);
 		return endpointBuilder.build();  
 	}
 }

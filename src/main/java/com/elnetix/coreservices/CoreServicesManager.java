@@ -3,11 +3,11 @@ package com.elnetix.coreservices;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.appspot.twopxmob_core_services.twopxmobcoreservicescrosspromotion.Twopxmobcoreservicescrosspromotion;
-import com.appspot.twopxmob_core_services.twopxmobcoreservicesscore.Twopxmobcoreservicesscore;
-import com.appspot.twopxmob_core_services.twopxmobcoreservicesscore.model.Score;
-import com.appspot.twopxmob_core_services.twopxmobcoreservicesscore.model.User;
-import com.appspot.twopxmob_core_services.twopxmobcoreservicesscore.model.UserCollection;
+import com.appspot.elnetix_core_services.twopxmobcoreservicescrosspromotion.Twopxmobcoreservicescrosspromotion;
+import com.appspot.elnetix_core_services.twopxmobcoreservicesscore.Twopxmobcoreservicesscore;
+import com.appspot.elnetix_core_services.twopxmobcoreservicesscore.model.Score;
+import com.appspot.elnetix_core_services.twopxmobcoreservicesscore.model.User;
+import com.appspot.elnetix_core_services.twopxmobcoreservicesscore.model.UserCollection;
 
 import java.io.IOException;
 

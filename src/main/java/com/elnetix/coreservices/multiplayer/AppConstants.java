@@ -1,6 +1,6 @@
 package com.elnetix.coreservices.multiplayer;
 
-import com.appspot.twopxmob_core_services.twopxmobcoreservicesmultiplayer.Twopxmobcoreservicesmultiplayer;
+import com.appspot.elnetix_core_services.twopxmobcoreservicesmultiplayer.Twopxmobcoreservicesmultiplayer;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.api.client.http.HttpTransport;
@@ -10,6 +10,10 @@ public class AppConstants {
     public static final JsonFactory JSON_FACTORY = new AndroidJsonFactory();
     public static final HttpTransport HTTP_TRANSPORT = AndroidHttp
             .newCompatibleTransport();
+    /**
+     * Root URL of the multiplayer back end; the client's own default unless set.
+     */
+    public static String ROOT_URL = Twopxmobcoreservicesmultiplayer.DEFAULT_ROOT_URL;
 
     /**
      * Builds a new client on every call, so each background task gets its own handle. Passing null
@@ -18,6 +22,7 @@ public class AppConstants {
     public static Twopxmobcoreservicesmultiplayer getMultiplayerApiServiceHandle() {
         Twopxmobcoreservicesmultiplayer.Builder builder = new Twopxmobcoreservicesmultiplayer.Builder(
                 HTTP_TRANSPORT, JSON_FACTORY, null);
+        builder.setRootUrl(ROOT_URL);
         return builder.build();
     }
 }

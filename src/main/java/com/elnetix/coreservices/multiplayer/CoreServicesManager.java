@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.appspot.twopxmob_core_services.twopxmobcoreservicesmultiplayer.Twopxmobcoreservicesmultiplayer;
-import com.appspot.twopxmob_core_services.twopxmobcoreservicesmultiplayer.model.User;
+import com.appspot.elnetix_core_services.twopxmobcoreservicesmultiplayer.Twopxmobcoreservicesmultiplayer;
+import com.appspot.elnetix_core_services.twopxmobcoreservicesmultiplayer.model.User;
 
 import java.io.IOException;
 
