@@ -6,6 +6,8 @@
  */
 package com.elnetix.host;
 
+import android.view.View;
+
 import com.appspot.elnetix_core_services.twopxmobcoreservicescrosspromotion.model.AdsItem;
 import com.elnetix.coreservices.AppConstants;
 import com.tapjoy.TapjoyConnect;
@@ -67,6 +69,9 @@ public class GameRun {
 			System.out.println("= " + item);
 			break;
 		}
+		case "banner":
+			System.out.println("= banner " + (Host.banner() == null ? "none" : Host.banner().getVisibility() == View.VISIBLE ? "shown" : "hidden"));
+			break;
 		case "closeInterstitial":
 			Host.interstitial().close();
 			break;

@@ -49,6 +49,9 @@ public final class Host {
 	/** Starts the stand-ins and points the settings at them; the Activity is not built yet. */
 	public static void prepare() throws Exception {
 		NativeGame.clear();
+		// The bridges' statics outlive a test in the same sandbox, as they outlive an Activity.
+		adField("adView").set(null, null);
+		adField("interstitialAd").set(null, null);
 		backend = new CloudBackend();
 		com.elnetix.coreservices.AppConstants.ROOT_URL = backend.rootUrl();
 		com.elnetix.coreservices.multiplayer.AppConstants.ROOT_URL = backend.rootUrl();
@@ -110,18 +113,18 @@ public final class Host {
 
 	/** The interstitial that CoreAdNetwork holds, or null. */
 	public static InterstitialAd interstitial() throws ReflectiveOperationException {
-		return (InterstitialAd) adField("interstitialAd");
+		return (InterstitialAd) adField("interstitialAd").get(null);
 	}
 
 	/** The banner that CoreAdNetwork holds, or null. */
 	public static AdView banner() throws ReflectiveOperationException {
-		return (AdView) adField("adView");
+		return (AdView) adField("adView").get(null);
 	}
 
-	private static Object adField(String name) throws ReflectiveOperationException {
+	private static Field adField(String name) throws ReflectiveOperationException {
 		Field field = CoreAdNetwork.class.getDeclaredField(name);
 		field.setAccessible(true);
-		return field.get(null);
+		return field;
 	}
 
 	/** A bridge class by its name: the simple name, or enough of the package to tell it apart. */
