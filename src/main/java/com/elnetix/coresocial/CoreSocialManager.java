@@ -756,12 +756,12 @@ public class CoreSocialManager {
 							}
 							else
 							{	
-								int errorCode = CoreSocialManager.FB_PHOTO_POST_ERROR;
+								int errorCode = CoreSocialManager.FB_HIGH_SCORE_GET_ERROR;
 								String errorString = fbError.toString();
 								if(fbError.getRequestStatusCode() == -1)
 								{
 									errorCode = CoreSocialManager.ERROR_INTERNET_NOT_AVAILABLE;
-									errorString = "getFriends: Internet connection error";
+									errorString = "getHighScores: Internet connection error";
 								}
 								final int finalErrorCode = errorCode;
 								final String finalErrorString = errorString;
@@ -1149,10 +1149,7 @@ public class CoreSocialManager {
 											final JSONObject innerGraphObject = resultArray.getJSONObject(i);
 												
 											String requestIDs = innerGraphObject.getString("id");
-											// The second test compares references, not contents,
-											// so an empty id string that is a different object
-											// still passes.
-											if(requestIDs != null && requestIDs != "")
+											if(requestIDs != null && !requestIDs.equals(""))
 											{
 												if(resultString.length() > 0)
 												{

@@ -6,6 +6,10 @@
  */
 package com.elnetix.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.appspot.elnetix_core_services.twopxmobcoreservicescrosspromotion.model.AdsItem;
@@ -16,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -81,6 +86,26 @@ public class GameRun {
 		case "purchaseScreen":
 			Host.billing.answerPurchaseScreen(Host.activity);
 			break;
+		case "signIn":
+			Host.signIn(Arrays.asList(args.get(0).split(",")));
+			break;
+		case "login":
+			Host.answerLogin(args.get(0).equals("granted"));
+			break;
+		case "dialog":
+			Host.answerDialog(args.get(0).equals("sent"));
+			break;
+		case "installFacebookApp": {
+			PackageInfo app = new PackageInfo();
+			app.packageName = "com.facebook.katana";
+			shadowOf(Host.activity.getPackageManager()).installPackage(app);
+			break;
+		}
+		case "startedActivity": {
+			Intent started = shadowOf(Host.activity.getApplication()).getNextStartedActivity();
+			System.out.println("= " + (started == null ? "none" : started.getAction() + " " + started.getDataString()));
+			break;
+		}
 		default:
 			throw new IllegalArgumentException("No host line " + action);
 		}

@@ -8,25 +8,47 @@ package com.elnetix.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.android.okhttp.HttpHandler;
+import com.android.okhttp.HttpsHandler;
+import com.android.okhttp.internal.tls.OkHostnameVerifier;
 
 import com.elnetix.coreads.CoreAdNetwork;
 import com.elnetix.game.chickenegg.GameActivity;
 import com.google.android.gms.ads.AdView;
+import com.facebook.AccessTokenSource;
+import com.facebook.LoginActivity;
+import com.facebook.Session;
+import com.facebook.Settings;
+import com.facebook.SharedPreferencesTokenCachingStrategy;
+import com.facebook.TokenCachingStrategy;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.nio.file.Paths;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 public final class Host {
 	private static final Class<?>[] BRIDGES = {
@@ -39,6 +61,7 @@ public final class Host {
 	};
 
 	public static CloudBackend backend;
+	public static FacebookServer facebook;
 	public static BillingService billing;
 	public static ActivityController<GameActivity> controller;
 	public static GameActivity activity;
@@ -55,9 +78,77 @@ public final class Host {
 		backend = new CloudBackend();
 		com.elnetix.coreservices.AppConstants.ROOT_URL = backend.rootUrl();
 		com.elnetix.coreservices.multiplayer.AppConstants.ROOT_URL = backend.rootUrl();
+		facebook = new FacebookServer(Paths.get("stubs/facebook.json"));
+		Settings.setFacebookDomain(facebook.domain());
+		Session.setActiveSession(null);
+		useAndroidHttpStack();
+		// A device grants the manifest's normal permissions at install.
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
 		billing = new BillingService();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), billing);
+	}
+
+	/**
+	 * The device's HTTP stack: the SDK's requests need Android's own (the JDK's refuses a GET that
+	 * streams its body), once a JVM.
+	 */
+	private static void useAndroidHttpStack() {
+		try {
+			URL.setURLStreamHandlerFactory(protocol -> protocol.equals("http") ? new HttpHandler() : protocol.equals("https") ? new HttpsHandler() : null);
+			HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+		} catch (Error alreadySet) {
+			// set by an earlier sandbox of this JVM
+		}
+	}
+
+	/** The user signed in to Facebook before: a cached token with these permissions. */
+	public static void signIn(List<String> permissions) {
+		Bundle cached = new Bundle();
+		TokenCachingStrategy.putToken(cached, facebook.newToken(permissions));
+		TokenCachingStrategy.putExpirationDate(cached, new Date(System.currentTimeMillis() + 60L * 24 * 3600 * 1000));
+		TokenCachingStrategy.putPermissions(cached, permissions);
+		TokenCachingStrategy.putSource(cached, AccessTokenSource.WEB_VIEW);
+		TokenCachingStrategy.putLastRefreshDate(cached, new Date());
+		new SharedPreferencesTokenCachingStrategy(RuntimeEnvironment.getApplication()).save(cached);
+	}
+
+	/**
+	 * The user answers the SDK's login screen that the game started last: it runs, shows its
+	 * sign-in dialog, the Facebook stand-in answers the dialog (granted or refused) and the screen's
+	 * result goes back to the game.
+	 */
+	public static void answerLogin(boolean granted) throws Exception {
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, started.intent);
+		shadowOf(login.get()).setCallingPackage(activity.getPackageName());
+		login.setup();
+		settle();
+		answerDialog(granted);
+		shadowOf(activity).receiveResult(started.intent, shadowOf(login.get()).getResultCode(), shadowOf(login.get()).getResultIntent());
+		login.pause().stop().destroy();
+		settle();
+	}
+
+	/** The user acts on the web dialog shown last: sent (or granted), or cancelled. */
+	public static void answerDialog(boolean sent) throws Exception {
+		WebView webView = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		String redirect = facebook.answerDialog(shadowOf(webView).getLastLoadedUrl(), sent);
+		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect);
+		settle();
+	}
+
+	private static WebView webView(View view) {
+		if (view instanceof WebView) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Builds the start Activity and lets its setup finish. */
@@ -81,6 +172,7 @@ public final class Host {
 		}
 		if (backend != null) {
 			backend.stop();
+			facebook.stop();
 			backend = null;
 		}
 	}
