@@ -123,6 +123,17 @@ public final class FacebookServer {
 		return token;
 	}
 
+	/** The user takes one permission back from the app on Facebook's side. */
+	public synchronized void revoke(String permission) {
+		granted.remove(permission);
+	}
+
+	/** The user removes the app: its tokens and permissions are gone. */
+	public synchronized void removeApp() {
+		tokens.clear();
+		granted.clear();
+	}
+
 	private JSONObject friend(String id) throws JSONException {
 		JSONArray friends = data.getJSONArray("friends");
 		for (int i = 0; i < friends.length(); i++) {
@@ -163,7 +174,7 @@ public final class FacebookServer {
 		switch (dialog) {
 		case "oauth": {
 			List<String> scope = Arrays.asList(params.get("scope").split("\\s*,\\s*"));
-			return redirect + "#access_token=" + newToken(scope) + "&expires_in=5184000&granted_scopes=" + encode(params.get("scope"));
+			return redirect + "#access_token=" + newToken(scope) + "&expires_in=5184000&granted_scopes=" + encode(String.join(",", scope));
 		}
 		case "feed": {
 			String id = me.getString("id") + "_" + nextId();

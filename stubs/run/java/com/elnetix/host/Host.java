@@ -81,6 +81,10 @@ public final class Host {
 		facebook = new FacebookServer(Paths.get("stubs/facebook.json"));
 		Settings.setFacebookDomain(facebook.domain());
 		Session.setActiveSession(null);
+		Field sessionContext = Session.class.getDeclaredField("staticContext");
+		sessionContext.setAccessible(true);
+		sessionContext.set(null, null);
+		new SharedPreferencesTokenCachingStrategy(RuntimeEnvironment.getApplication()).clear();
 		useAndroidHttpStack();
 		// A device grants the manifest's normal permissions at install.
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
@@ -178,15 +182,18 @@ public final class Host {
 	}
 
 	/**
-	 * Runs the main looper until it and the background tasks have been quiet for a while, or for
-	 * ten seconds at most.
+	 * Runs the main looper until it and the background tasks (AsyncTask's and the Facebook SDK's)
+	 * have been quiet for a while, or for ten seconds at most.
 	 */
 	public static void settle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		ThreadPoolExecutor[] pools = {(ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR, (ThreadPoolExecutor) Settings.getExecutor()};
 		long end = System.currentTimeMillis() + 10000;
 		long quietSince = System.currentTimeMillis();
 		while (System.currentTimeMillis() < end) {
-			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+			for (ThreadPoolExecutor pool : pools) {
+				busy |= pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+			}
 			shadowOf(Looper.getMainLooper()).idle();
 			long now = System.currentTimeMillis();
 			if (busy) {
