@@ -15,21 +15,19 @@ public final class TapjoyConnect {
 	private static TapjoyConnect instance;
 
 	private final String appID;
-	private final String secretKey;
 	private final List<Integer> unreported = new ArrayList<Integer>();
 	private TapjoyEarnedPointsNotifier earnedPointsNotifier;
 	private boolean resumed = true;
 
-	private TapjoyConnect(String appID, String secretKey) {
+	private TapjoyConnect(String appID) {
 		this.appID = appID;
-		this.secretKey = secretKey;
 	}
 
 	public static void requestTapjoyConnect(Context context, String appID, String secretKey) {
 		if (appID == null || appID.isEmpty() || secretKey == null || secretKey.isEmpty()) {
 			throw new IllegalArgumentException("The offerwall needs an app id and a secret key.");
 		}
-		instance = new TapjoyConnect(appID, secretKey);
+		instance = new TapjoyConnect(appID);
 	}
 
 	/** The connected instance, or null before requestTapjoyConnect. */

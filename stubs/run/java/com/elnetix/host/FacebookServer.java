@@ -299,7 +299,6 @@ public final class FacebookServer {
 	}
 
 	private synchronized Object graph(String method, String path, Map<String, String> params, Map<String, byte[]> files) throws Exception {
-		Set<String> permissions = granted;
 		if (!tokens.contains(params.get("access_token"))) {
 			throw new GraphError(400, 190, "OAuthException", "Invalid OAuth access token.");
 		}
@@ -315,7 +314,7 @@ public final class FacebookServer {
 			return me;
 		case "GET me/permissions": {
 			JSONArray granted = new JSONArray();
-			for (String permission : permissions) {
+			for (String permission : granted) {
 				granted.put(new JSONObject().put("permission", permission).put("status", "granted"));
 			}
 			return new JSONObject().put("data", granted);
@@ -341,11 +340,11 @@ public final class FacebookServer {
 			return new JSONObject().put("data", found);
 		}
 		case "POST me/scores":
-			publishing(permissions);
+			publishing();
 			scores.put(myId, (long) Double.parseDouble(params.get("score")));
 			return new JSONObject().put("success", true);
 		case "DELETE me/scores":
-			publishing(permissions);
+			publishing();
 			scores.remove(myId);
 			return new JSONObject().put("success", true);
 		case "GET app/scores": {
@@ -361,7 +360,7 @@ public final class FacebookServer {
 			return new JSONObject().put("data", list);
 		}
 		case "POST me/feed": {
-			publishing(permissions);
+			publishing();
 			String id = myId + "_" + nextId();
 			JSONObject post = new JSONObject(params).put("id", id);
 			post.remove("access_token");
@@ -369,7 +368,7 @@ public final class FacebookServer {
 			return new JSONObject().put("id", id);
 		}
 		case "POST me/photos": {
-			publishing(permissions);
+			publishing();
 			byte[] photo = files.get("photo");
 			if (photo == null || photo.length == 0) {
 				throw new GraphError(400, 324, "OAuthException", "(#324) Requires upload file");
@@ -400,8 +399,8 @@ public final class FacebookServer {
 		}
 	}
 
-	private static void publishing(Set<String> permissions) throws GraphError {
-		if (!permissions.contains("publish_actions")) {
+	private void publishing() throws GraphError {
+		if (!granted.contains("publish_actions")) {
 			throw new GraphError(403, 200, "OAuthException", "(#200) Requires extended permission: publish_actions");
 		}
 	}

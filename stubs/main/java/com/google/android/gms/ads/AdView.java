@@ -28,10 +28,6 @@ public class AdView extends FrameLayout {
 		this.adUnitId = adUnitId;
 	}
 
-	public String getAdUnitId() {
-		return adUnitId;
-	}
-
 	public void loadAd(AdRequest request) {
 		if (adSize == null || adUnitId == null) {
 			throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
@@ -45,9 +41,5 @@ public class AdView extends FrameLayout {
 			int height = (int) (adSize.height * getResources().getDisplayMetrics().density);
 			addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, height));
 		}
-	}
-
-	public boolean isLoaded() {
-		return ad != null;
 	}
 }

@@ -41,10 +41,6 @@ public final class InterstitialAd {
 		}
 	}
 
-	public boolean isShowing() {
-		return showing;
-	}
-
 	/** How many ad requests were loaded into it. */
 	public int getLoadCount() {
 		return loads;
