@@ -313,11 +313,11 @@ public final class FacebookServer {
 		case "GET me":
 			return me;
 		case "GET me/permissions": {
-			JSONArray granted = new JSONArray();
+			JSONArray list = new JSONArray();
 			for (String permission : granted) {
-				granted.put(new JSONObject().put("permission", permission).put("status", "granted"));
+				list.put(new JSONObject().put("permission", permission).put("status", "granted"));
 			}
-			return new JSONObject().put("data", granted);
+			return new JSONObject().put("data", list);
 		}
 		case "GET me/friends": {
 			JSONArray friends = data.getJSONArray("friends");
