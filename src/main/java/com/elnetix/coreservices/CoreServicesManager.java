@@ -79,9 +79,8 @@ public class CoreServicesManager {
 
 			@Override
 			protected void onPostExecute(Boolean result) {  
-				// Called on the UI thread whether or not the request succeeded; the native side
-				// cannot tell the outcome from this callback.
-				nativeCreateUserCallback(callbackAddr);
+				// Called on the UI thread whether or not the request succeeded, with the outcome.
+				nativeCreateUserCallback(callbackAddr, result);
 			}
 		}
 
@@ -176,8 +175,8 @@ public class CoreServicesManager {
 
 			@Override
 			protected void onPostExecute(Boolean result) {  
-				// Fired regardless of the result, same as createUser.
-				nativePostScoreAtLevelCallback(callbackAddr);
+				// Fired whatever the result, and passes it on, same as createUser.
+				nativePostScoreAtLevelCallback(callbackAddr, result);
 			}
 		}
 
@@ -237,8 +236,8 @@ public class CoreServicesManager {
 
 			@Override
 			protected void onPostExecute(Boolean result) {  
-				// Always invoked after the task ends, even when the post failed.
-				nativePostScoresCallback(callbackAddr);
+				// Always invoked after the task ends, even when the post failed; result tells which.
+				nativePostScoresCallback(callbackAddr, result);
 			}
 		}
 
@@ -250,15 +249,15 @@ public class CoreServicesManager {
 	/**
 	 * All native callbacks run on the UI thread, from onPostExecute.
 	 */
-	private static native void nativeCreateUserCallback(long callbackAddr);
+	private static native void nativeCreateUserCallback(long callbackAddr, boolean isSuccess);
 	
 	private static native void nativeGetUserCallback(long callbackAddr, String userInfo);
 	
 	private static native void nativeGetUsersCallback(long callbackAddr, String userInfo);
 	
-	private static native void nativePostScoreAtLevelCallback(long callbackAddr);  
+	private static native void nativePostScoreAtLevelCallback(long callbackAddr, boolean isSuccess);  
 	
 	private static native void nativeGetScoreAtLevelCallback(long callbackAddr, String score);
 	
-	private static native void nativePostScoresCallback(long callbackAddr);
+	private static native void nativePostScoresCallback(long callbackAddr, boolean isSuccess);
 }

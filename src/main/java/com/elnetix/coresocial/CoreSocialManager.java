@@ -957,6 +957,13 @@ public class CoreSocialManager {
 	         return null;
 	     }
 	     bitmap = BitmapFactory.decodeStream(istr);
+	     try 
+	     {
+	         istr.close();
+	     } 
+	     catch (IOException e) 
+	     {
+	     }
 	     return bitmap;
 	}
     

@@ -50,7 +50,7 @@ public class CloudServicesTest {
 	public void scoreServiceKeepsUsersAndScores() throws Exception {
 		Host.call("CoreServicesManager", "createUser", asList("1", GAME, "u1", "Ann Lee", "ann@example.com"));
 		Host.call("CoreServicesManager", "createUser", asList("2", GAME, "u2", "Bob", "bob@example.com"));
-		assertArrayEquals(new Object[] {2L}, answer("CoreServicesManager.nativeCreateUserCallback"));
+		assertArrayEquals(new Object[] {2L, true}, answer("CoreServicesManager.nativeCreateUserCallback"));
 		Host.call("CoreServicesManager", "getUser", asList("3", GAME, "u1"));
 		JSONObject user = new JSONObject((String) answer("CoreServicesManager.nativeGetUserCallback")[1]);
 		assertEquals("Ann Lee", user.getString("fullname"));
@@ -61,11 +61,11 @@ public class CloudServicesTest {
 		assertEquals(2, users.getJSONArray("items").length());
 
 		Host.call("CoreServicesManager", "postScoreAtLevel", asList("5", GAME, "u1", "1", "1500"));
-		assertArrayEquals(new Object[] {5L}, answer("CoreServicesManager.nativePostScoreAtLevelCallback"));
+		assertArrayEquals(new Object[] {5L, true}, answer("CoreServicesManager.nativePostScoreAtLevelCallback"));
 		Host.call("CoreServicesManager", "getScoreAtLevel", asList("6", GAME, "u1", "1"));
 		assertEquals("1500", new JSONObject((String) answer("CoreServicesManager.nativeGetScoreAtLevelCallback")[1]).getString("score"));
 		Host.call("CoreServicesManager", "postScores", asList("7", GAME, "u1", "2,3", "2400,3100"));
-		assertArrayEquals(new Object[] {7L}, answer("CoreServicesManager.nativePostScoresCallback"));
+		assertArrayEquals(new Object[] {7L, true}, answer("CoreServicesManager.nativePostScoresCallback"));
 		Host.call("CoreServicesManager", "getScoreAtLevel", asList("8", GAME, "u1", "3"));
 		assertEquals("3100", new JSONObject((String) answer("CoreServicesManager.nativeGetScoreAtLevelCallback")[1]).getString("score"));
 	}
@@ -84,7 +84,7 @@ public class CloudServicesTest {
 	@Test
 	public void multiplayerKeepsEachStat() throws Exception {
 		Host.call("multiplayer.CoreServicesManager", "createUser", asList("1", GAME, "p1", "Ann", "1", "0", "100", "0", "0", "android"));
-		assertArrayEquals(new Object[] {1L}, answer("multiplayer.CoreServicesManager.nativeCreateUserCallback"));
+		assertArrayEquals(new Object[] {1L, true}, answer("multiplayer.CoreServicesManager.nativeCreateUserCallback"));
 		String[][] posts = {{"postRank", "5"}, {"postExp", "250"}, {"postCoins", "340"}, {"postWin", "3"}, {"postLose", "2"}};
 		for (String[] post : posts) {
 			Host.call("multiplayer.CoreServicesManager", post[0], asList("2", GAME, "p1", post[1]));
@@ -94,7 +94,7 @@ public class CloudServicesTest {
 		assertEquals("5 250 340 3 2 android", player.getString("rank") + " " + player.getString("exp") + " " + player.getString("coins")
 				+ " " + player.getString("win") + " " + player.getString("lose") + " " + player.getString("platform"));
 		Host.call("multiplayer.CoreServicesManager", "postUser", asList("4", GAME, "p1", "6", "300", "400", "4", "1"));
-		assertArrayEquals(new Object[] {4L}, answer("multiplayer.CoreServicesManager.nativePostUserCallback"));
+		assertArrayEquals(new Object[] {4L, true}, answer("multiplayer.CoreServicesManager.nativePostUserCallback"));
 		Host.call("multiplayer.CoreServicesManager", "getUser", asList("5", GAME, "p1"));
 		player = new JSONObject((String) answer("multiplayer.CoreServicesManager.nativeGetUserCallback")[1]);
 		assertEquals("6 1", player.getString("rank") + " " + player.getString("lose"));
@@ -102,7 +102,7 @@ public class CloudServicesTest {
 	}
 
 	@Test
-	public void unreachableBackEndStillAnswersEveryCallback() throws Exception {
+	public void unreachableBackEndAnswersEveryCallbackWithTheFailure() throws Exception {
 		Host.backend.stop();
 		Host.call("CoreServicesManager", "createUser", asList("1", GAME, "u1", "Ann", "ann@example.com"));
 		Host.call("CoreServicesManager", "getUser", asList("2", GAME, "u1"));
@@ -113,10 +113,10 @@ public class CloudServicesTest {
 		Host.call("multiplayer.CoreServicesManager", "createUser", asList("7", GAME, "p1", "Ann", "1", "0", "0", "0", "0", "android"));
 		Host.call("multiplayer.CoreServicesManager", "getUser", asList("8", GAME, "p1"));
 		Host.call("multiplayer.CoreServicesManager", "postWin", asList("9", GAME, "p1", "1"));
-		assertEquals("[native CoreServicesManager.nativeCreateUserCallback[1], native CoreServicesManager.nativeGetUserCallback[2, ], "
-				+ "native CoreServicesManager.nativeGetUsersCallback[3, ], native CoreServicesManager.nativePostScoreAtLevelCallback[4], "
-				+ "native CoreServicesManager.nativeGetScoreAtLevelCallback[5, ], native CoreServicesManager.nativePostScoresCallback[6], "
-				+ "native multiplayer.CoreServicesManager.nativeCreateUserCallback[7], native multiplayer.CoreServicesManager.nativeGetUserCallback[8, ], "
-				+ "native multiplayer.CoreServicesManager.nativePostUserCallback[9]]", NativeGame.callbacks().toString());
+		assertEquals("[native CoreServicesManager.nativeCreateUserCallback[1, false], native CoreServicesManager.nativeGetUserCallback[2, ], "
+				+ "native CoreServicesManager.nativeGetUsersCallback[3, ], native CoreServicesManager.nativePostScoreAtLevelCallback[4, false], "
+				+ "native CoreServicesManager.nativeGetScoreAtLevelCallback[5, ], native CoreServicesManager.nativePostScoresCallback[6, false], "
+				+ "native multiplayer.CoreServicesManager.nativeCreateUserCallback[7, false], native multiplayer.CoreServicesManager.nativeGetUserCallback[8, ], "
+				+ "native multiplayer.CoreServicesManager.nativePostUserCallback[9, false]]", NativeGame.callbacks().toString());
 	}
 }

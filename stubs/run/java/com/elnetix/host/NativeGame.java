@@ -58,8 +58,8 @@ public final class NativeGame {
 	@Implements(com.elnetix.coreservices.CoreServicesManager.class)
 	public static class ScoreServices {
 		@Implementation
-		protected static void nativeCreateUserCallback(long callbackAddr) {
-			record("CoreServicesManager.nativeCreateUserCallback", callbackAddr);
+		protected static void nativeCreateUserCallback(long callbackAddr, boolean isSuccess) {
+			record("CoreServicesManager.nativeCreateUserCallback", callbackAddr, isSuccess);
 		}
 
 		@Implementation
@@ -73,8 +73,8 @@ public final class NativeGame {
 		}
 
 		@Implementation
-		protected static void nativePostScoreAtLevelCallback(long callbackAddr) {
-			record("CoreServicesManager.nativePostScoreAtLevelCallback", callbackAddr);
+		protected static void nativePostScoreAtLevelCallback(long callbackAddr, boolean isSuccess) {
+			record("CoreServicesManager.nativePostScoreAtLevelCallback", callbackAddr, isSuccess);
 		}
 
 		@Implementation
@@ -83,16 +83,16 @@ public final class NativeGame {
 		}
 
 		@Implementation
-		protected static void nativePostScoresCallback(long callbackAddr) {
-			record("CoreServicesManager.nativePostScoresCallback", callbackAddr);
+		protected static void nativePostScoresCallback(long callbackAddr, boolean isSuccess) {
+			record("CoreServicesManager.nativePostScoresCallback", callbackAddr, isSuccess);
 		}
 	}
 
 	@Implements(com.elnetix.coreservices.multiplayer.CoreServicesManager.class)
 	public static class MultiplayerServices {
 		@Implementation
-		protected static void nativeCreateUserCallback(long callbackAddr) {
-			record("multiplayer.CoreServicesManager.nativeCreateUserCallback", callbackAddr);
+		protected static void nativeCreateUserCallback(long callbackAddr, boolean isSuccess) {
+			record("multiplayer.CoreServicesManager.nativeCreateUserCallback", callbackAddr, isSuccess);
 		}
 
 		@Implementation
@@ -101,8 +101,8 @@ public final class NativeGame {
 		}
 
 		@Implementation
-		protected static void nativePostUserCallback(long callbackAddr) {
-			record("multiplayer.CoreServicesManager.nativePostUserCallback", callbackAddr);
+		protected static void nativePostUserCallback(long callbackAddr, boolean isSuccess) {
+			record("multiplayer.CoreServicesManager.nativePostUserCallback", callbackAddr, isSuccess);
 		}
 	}
 

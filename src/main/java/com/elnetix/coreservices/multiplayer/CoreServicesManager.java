@@ -25,8 +25,7 @@ public class CoreServicesManager {
 	private static Activity activity = null;
 
 	/**
-	 * The native callback fires whether or not the request succeeded; the success flag is computed
-	 * but not passed on.
+	 * The native callback fires whether or not the request succeeded, with the success flag.
 	 */
 	public static void createUser(final long callbackAddr,
 			String gamePackage, String userId, String fullname, int rank,
@@ -63,7 +62,7 @@ public class CoreServicesManager {
 			// Runs on the UI thread after doInBackground returns, so the native side is called
 			// from the main thread.
 			protected void onPostExecute(Boolean isCalledAPI) {
-				nativeCreateUserCallback(callbackAddr);
+				nativeCreateUserCallback(callbackAddr, isCalledAPI);
 			}
 
 		};
@@ -142,7 +141,7 @@ public class CoreServicesManager {
 			protected void onPostExecute(Boolean isCalledAPI) {
 				// Every post operation, postUser included, reports through the same native
 				// callback, so the native side cannot tell them apart.
-				nativePostUserCallback(callbackAddr);
+				nativePostUserCallback(callbackAddr, isCalledAPI);
 			}
 
 		};
@@ -174,7 +173,7 @@ public class CoreServicesManager {
 			}
 
 			protected void onPostExecute(Boolean isCalledAPI) {
-				nativePostUserCallback(callbackAddr);
+				nativePostUserCallback(callbackAddr, isCalledAPI);
 			}
 		};
 		postExp.execute(gamePackage, userId, String.valueOf(exp));
@@ -204,7 +203,7 @@ public class CoreServicesManager {
 			}
 
 			protected void onPostExecute(Boolean isCalledAPI) {
-				nativePostUserCallback(callbackAddr);
+				nativePostUserCallback(callbackAddr, isCalledAPI);
 			}
 
 		};
@@ -235,7 +234,7 @@ public class CoreServicesManager {
 			}
 
 			protected void onPostExecute(Boolean isCalledAPI) {
-				nativePostUserCallback(callbackAddr);
+				nativePostUserCallback(callbackAddr, isCalledAPI);
 			}
 		};
 		postWin.execute(gamePackage, userId, String.valueOf(win));
@@ -265,7 +264,7 @@ public class CoreServicesManager {
 			}
 
 			protected void onPostExecute(Boolean isCalledAPI) {
-				nativePostUserCallback(callbackAddr);
+				nativePostUserCallback(callbackAddr, isCalledAPI);
 			}
 		};
 		postLose.execute(gamePackage, userId, String.valueOf(lose));
@@ -301,7 +300,7 @@ public class CoreServicesManager {
 			}
 
 			protected void onPostExecute(Boolean isCalledAPI) {
-				nativePostUserCallback(callbackAddr);
+				nativePostUserCallback(callbackAddr, isCalledAPI);
 			}
 		};
 		postUser.execute(gamePackage, userId, String.valueOf(rank),
@@ -313,12 +312,12 @@ public class CoreServicesManager {
 	 * Implemented in native code; callbackAddr is the value the native caller passed in, handed
 	 * back unchanged.
 	 */
-	private static native void nativeCreateUserCallback(long callbackAddr);
+	private static native void nativeCreateUserCallback(long callbackAddr, boolean isSuccess);
 
 	private static native void nativeGetUserCallback(long callbackAddr,
 			String user);
 
-	private static native void nativePostUserCallback(long callbackAddr);
+	private static native void nativePostUserCallback(long callbackAddr, boolean isSuccess);
 
 	public static void setActivity(Activity activity) {
 		CoreServicesManager.activity = activity;
