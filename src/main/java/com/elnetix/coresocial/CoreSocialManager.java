@@ -28,7 +28,6 @@ import com.facebook.widget.WebDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -234,7 +233,6 @@ public class CoreSocialManager {
     	} 
     	else
     	{
-    		new ArrayList<String>();
     		final String[] PERMISSION_ARRAY_READ = new String[] {
     			    "user_friends, email"
     			};
@@ -305,8 +303,7 @@ public class CoreSocialManager {
 									userID = (String) graphObject.getProperty("id");	
 								}
 							}
-							final String finalUserID = userID;
-							 nativeFBSessionCallback(callbackAddr, CoreSocialManager.FB_LOGIN_SUCCESSFUL, "Login Success!", finalUserID);
+							nativeFBSessionCallback(callbackAddr, CoreSocialManager.FB_LOGIN_SUCCESSFUL, "Login Success!", userID);
 					}
 				
 				};
@@ -353,9 +350,7 @@ public class CoreSocialManager {
 						{
 							int errorCode = CoreSocialManager.FB_NORMAL_MESSAGE_ERROR; 
 							String errorString  = error.toString();
-							final  int finalErrorCode  = errorCode;
-							final  String finalErrorString  = errorString;
-							nativeFBMessageCallback(callbackAddr, finalErrorCode, finalErrorString);
+							nativeFBMessageCallback(callbackAddr, errorCode, errorString);
 						}
 						else if(error instanceof FacebookOperationCanceledException)
 						{
@@ -417,7 +412,7 @@ public class CoreSocialManager {
     private static void autoPostMessageOnWall(final long callbackAddr, final String heading, final String caption, final String message, final String description, final String badgeIconURL, final String deeplinkURL)
     {
     	// With no activity set, this returns silently with no callback.
-    	if(CoreSocialManager.isAcitvityLive() == true)
+    	if(CoreSocialManager.isActivityLive() == true)
     	{           
 	    	Session activeSession = Session.getActiveSession();
 		
@@ -438,7 +433,6 @@ public class CoreSocialManager {
 	    		// The arguments are stored after the permission request is issued. This works
 	    		// because the result arrives later through onActivityResult on the same thread.
 	    		fbAutoPostCallback = callbackAddr;
-	    		autoPostParams = null;
 	    		autoPostParams = new Bundle();
 	        	autoPostParams.putString("name", heading);
 	        	autoPostParams.putString("caption", caption);
@@ -487,16 +481,12 @@ public class CoreSocialManager {
 									// A request status code of -1 means no HTTP response came
 									// back. It is reported as ERROR_INTERNET_NOT_AVAILABLE (0)
 									// instead of the feature's own error code.
-									if(error.getRequestStatusCode() == -1)
+									if(error.getRequestStatusCode() == FacebookRequestError.INVALID_HTTP_STATUS_CODE)
 									{
 										errorCode = CoreSocialManager.ERROR_INTERNET_NOT_AVAILABLE;
 										errorString = "Internet connection error";
 									}
-									final int finalErrorCode = errorCode;
-									final String finalErrorString = errorString;
-									{
-										nativeFBMessageCallback(callbackAddr, finalErrorCode, finalErrorString);
-									}
+									nativeFBMessageCallback(callbackAddr, errorCode, errorString);
 								}
 							}
 						};
@@ -525,7 +515,7 @@ public class CoreSocialManager {
      */
     private static void postScore(final long callbackAddr, final double score)
     {
-    	if(CoreSocialManager.isAcitvityLive() == true)
+    	if(CoreSocialManager.isActivityLive() == true)
     	{
 	    	Session activeSession = Session.getActiveSession();
 	    	
@@ -564,8 +554,7 @@ public class CoreSocialManager {
 						Bundle parameters = new Bundle();
 						
 						// The score is sent as Java's double text, so 150 becomes "150.0".
-						String socreString = ""+score;
-						parameters.putString("score", socreString);
+						parameters.putString("score", ""+score);
 
 						final	Request.Callback callback = new Request.Callback()
 						{
@@ -581,16 +570,12 @@ public class CoreSocialManager {
 								{
 									int errorCode = CoreSocialManager.FB_SCORE_POSTING_ERROR;
 									String errorString = error.toString();
-									if(error.getRequestStatusCode() == -1)
+									if(error.getRequestStatusCode() == FacebookRequestError.INVALID_HTTP_STATUS_CODE)
 									{
 										errorCode = CoreSocialManager.ERROR_INTERNET_NOT_AVAILABLE;
 										errorString = "Internet connection error";
 									}
-									final int finalErrorCode = errorCode;
-									final String finalErrorString = errorString;
-									{
-										nativeFBMessageCallback(callbackAddr, finalErrorCode, finalErrorString);
-									}
+									nativeFBMessageCallback(callbackAddr, errorCode, errorString);
 								}
 							}
 						};
@@ -608,7 +593,7 @@ public class CoreSocialManager {
      */
     private static void deleteScore(final long callbackAddr)
     {
-    	if(CoreSocialManager.isAcitvityLive() == true)
+    	if(CoreSocialManager.isActivityLive() == true)
     	{
 	    	Session activeSession = Session.getActiveSession();
 	    	
@@ -661,16 +646,12 @@ public class CoreSocialManager {
 								{
 									int errorCode = CoreSocialManager.FB_SCORE_DELETE_ERROR;
 									String errorString = error.toString();
-									if(error.getRequestStatusCode() == -1)
+									if(error.getRequestStatusCode() == FacebookRequestError.INVALID_HTTP_STATUS_CODE)
 									{
 										errorCode = CoreSocialManager.ERROR_INTERNET_NOT_AVAILABLE;
 										errorString = "deleteScore: Internet connection error";
 									}
-									final int finalErrorCode = errorCode;
-									final String finalErrorString = errorString;
-									{
-										nativeFBMessageCallback(callbackAddr, finalErrorCode, finalErrorString);
-									}
+									nativeFBMessageCallback(callbackAddr, errorCode, errorString);
 								}
 							}
 						};
@@ -705,8 +686,6 @@ public class CoreSocialManager {
 			    	{
 			    		return;
 			    	}
-			    	String appID = CoreSocialManager.appID;
-			    	
 			    	final	String query = "/" + appID + "/scores";
 					Request request = Request.newGraphPathRequest(session, query, new Request.Callback()
 			    	{	
@@ -739,11 +718,11 @@ public class CoreSocialManager {
 									
 										final JSONObject userGraphObject = innerGraphObject.getJSONObject("user");
 										
-										String username = userGraphObject.getString("name") + "";
+										String username = userGraphObject.getString("name");
 										
 										resultString = resultString + "name" + ";" + username + ";";
 										
-										String userID = userGraphObject.getString("id") + ""; 
+										String userID = userGraphObject.getString("id");
 										resultString = resultString + "user_id" + ";" + userID + ";";
 									} 
 									catch (JSONException e) 
@@ -751,23 +730,18 @@ public class CoreSocialManager {
 										e.printStackTrace();
 									}
 								}
-								final String finalfinalFriendIDs = resultString;
-								nativeFBHighScoreCallback(callbackAddr, CoreSocialManager.FB_HIGH_SCORE_SUCCESS, "Got Score List - Success", finalfinalFriendIDs);
+								nativeFBHighScoreCallback(callbackAddr, CoreSocialManager.FB_HIGH_SCORE_SUCCESS, "Got Score List - Success", resultString);
 							}
 							else
 							{	
 								int errorCode = CoreSocialManager.FB_HIGH_SCORE_GET_ERROR;
 								String errorString = fbError.toString();
-								if(fbError.getRequestStatusCode() == -1)
+								if(fbError.getRequestStatusCode() == FacebookRequestError.INVALID_HTTP_STATUS_CODE)
 								{
 									errorCode = CoreSocialManager.ERROR_INTERNET_NOT_AVAILABLE;
 									errorString = "getHighScores: Internet connection error";
 								}
-								final int finalErrorCode = errorCode;
-								final String finalErrorString = errorString;
-								{
-									 nativeFBHighScoreCallback(callbackAddr, finalErrorCode, finalErrorString, "");
-								}
+								nativeFBHighScoreCallback(callbackAddr, errorCode, errorString, "");
 							}
 						}
 					});
@@ -846,14 +820,12 @@ public class CoreSocialManager {
 						    	  {
 						    		  int errorCode = FB_USER_DETAIL_ERROR;	 
 									  String errorString = error.toString();
-									  if(error.getRequestStatusCode() == -1)
+									  if(error.getRequestStatusCode() == FacebookRequestError.INVALID_HTTP_STATUS_CODE)
 									  {
 										  errorCode = CoreSocialManager.ERROR_INTERNET_NOT_AVAILABLE;
 										  errorString = "Internet connection error";
 									  }
-									  final int finalErrorCode = errorCode;
-									  final String finalErrorString = errorString;
-									  nativeFBUserDetailsCallback(callbackAddr, finalErrorCode, finalErrorString, "");
+									  nativeFBUserDetailsCallback(callbackAddr, errorCode, errorString, "");
 						    	  } 
 						    	  else 
 						    	  {	 
@@ -917,8 +889,7 @@ public class CoreSocialManager {
 						    	    			resultString += ";";
 						    	    		}
 						    	    		
-						    	    		final String finalUserData = resultString;
-						    	    		nativeFBUserDetailsCallback(callbackAddr, FB_USER_DETAIL_SUCCESS, "Success", finalUserData);
+						    	    		nativeFBUserDetailsCallback(callbackAddr, FB_USER_DETAIL_SUCCESS, "Success", resultString);
 						    		  }
 					    		  }
 						      }
@@ -992,7 +963,6 @@ public class CoreSocialManager {
     		activeSession.requestNewPublishPermissions(newPermissionsRequest);
     		
     		fbPostPhotoCallback = callbackAddr;
-    		postPhotoParams = null;
     		postPhotoParams = new Bundle();
     		postPhotoParams.putString("message", message);
     		postPhotoParams.putString("imagePath", imageFilePath);
@@ -1005,8 +975,7 @@ public class CoreSocialManager {
 	    	Bitmap bitmap = getBitmapFromAsset(imageFilePath);
 	    	if(bitmap == null)
 	    	{
-	    		String path = imageFilePath;
-	    		bitmap = BitmapFactory.decodeFile(path);
+	    		bitmap = BitmapFactory.decodeFile(imageFilePath);
 	    	}
 	    	finalbitmap = bitmap;
 	    	
@@ -1056,16 +1025,12 @@ public class CoreSocialManager {
 					    			{
 					    				int errorCode = CoreSocialManager.FB_PHOTO_POST_ERROR;
 					    				String errorString  = error.toString();
-					    				if(error.getRequestStatusCode() == -1)
+					    				if(error.getRequestStatusCode() == FacebookRequestError.INVALID_HTTP_STATUS_CODE)
 					    				{
 					    					errorCode = CoreSocialManager.ERROR_INTERNET_NOT_AVAILABLE;
 					    					errorString = "postPhoto: Internet connection error";
 					    				}
-					    				final  int finalErrorCode  = errorCode;
-					    				final  String finalErrorString  = errorString;
-					    				{
-					    					nativeFBMessageCallback(callbackAddr, finalErrorCode, finalErrorString);
-					    				}
+					    				nativeFBMessageCallback(callbackAddr, errorCode, errorString);
 					    			}
 					    		}
 					    	}; 
@@ -1089,11 +1054,11 @@ public class CoreSocialManager {
      * setIncomingRequestCallback instead of being passed per call.
      */
     static long incomingCallback = 0;
-    private static long requestRecievedCallback = 0;
+    private static long requestReceivedCallback = 0;
     private static void setIncomingRequestCallback(final long incomingCallbackAddress, final long requestReceiveCallbackAddress)
     {
     	incomingCallback = incomingCallbackAddress;
-    	requestRecievedCallback = requestReceiveCallbackAddress;
+    	requestReceivedCallback = requestReceiveCallbackAddress;
     }
     
     /**
@@ -1128,15 +1093,12 @@ public class CoreSocialManager {
 							{
 								int errorCode = CoreSocialManager.FB_INCOMING_REQUEST_ERROR;
 								String errorString = fbError.toString();
-								if(fbError.getRequestStatusCode() == -1)
+								if(fbError.getRequestStatusCode() == FacebookRequestError.INVALID_HTTP_STATUS_CODE)
 								{
 									errorCode = CoreSocialManager.ERROR_INTERNET_NOT_AVAILABLE;
 									errorString = "incoming requests: Internet connection error";
 								}
-								final int finalErrorCode = errorCode;
-								final String finalErrorString = errorString;
-								final String requestIDString = "";
-								CoreSocialManager.nativeIncomingRequestCallback(CoreSocialManager.incomingCallback, finalErrorCode, requestIDString, finalErrorString);
+								CoreSocialManager.nativeIncomingRequestCallback(CoreSocialManager.incomingCallback, errorCode, "", errorString);
 								
 							}
 							else
@@ -1174,8 +1136,6 @@ public class CoreSocialManager {
 											e.printStackTrace();
 										}
 									}
-									final String requestIDString = resultString;
-									
 									int responseCode = CoreSocialManager.FB_NO_NEW_INCOMING_REQUEST;
 									String messageString = "No, new incoming request.";
 									// An empty list, including one where every entry failed to
@@ -1186,10 +1146,8 @@ public class CoreSocialManager {
 										responseCode = FB_INCOMING_REQUEST_NEW;
 										messageString = "Success!";
 									}
-									final int finalResponseCode = responseCode;
-									final String finalMessageString = messageString;
-									System.out.println("Incoming REQUEST IDs: " + requestIDString);
-									CoreSocialManager.nativeIncomingRequestCallback(CoreSocialManager.incomingCallback, finalResponseCode, requestIDString, finalMessageString);
+									System.out.println("Incoming REQUEST IDs: " + resultString);
+									CoreSocialManager.nativeIncomingRequestCallback(CoreSocialManager.incomingCallback, responseCode, resultString, messageString);
 								}
 							}   
 					    }
@@ -1294,9 +1252,8 @@ public class CoreSocialManager {
 					{
 						if (error != null && !(error instanceof FacebookOperationCanceledException)) 
 						{
-							final  int finalErrorCode = errorCode;
 							String errorMessage = error.getMessage();
-							CoreSocialManager.nativeRequestSentCallback(callbackAddr, finalErrorCode, errorMessage, "");
+							CoreSocialManager.nativeRequestSentCallback(callbackAddr, errorCode, errorMessage, "");
 						}
 						else if(error instanceof FacebookOperationCanceledException)
 						{
@@ -1307,7 +1264,7 @@ public class CoreSocialManager {
 							if (!values.isEmpty()) 
 							{
                                 // The user selected friends and chose to send the request
-								String ans = "";
+								String friendIDs = "";
 								
 								// The SDK returns the recipients as keys beginning with "to" (for
 								// example, indexed "to[0]"). Each recipient id is joined with ";"
@@ -1323,12 +1280,11 @@ public class CoreSocialManager {
 										if (key.startsWith("to")) 
 										{
 										    final  String friendID = values.getString(key);
-                                            ans += (friendID + ";");
+                                            friendIDs += (friendID + ";");
 										}
 									}
 					
-									final String resultString = ans;							
-									CoreSocialManager.nativeRequestSentCallback(callbackAddr, successCode, "Success", resultString);
+									CoreSocialManager.nativeRequestSentCallback(callbackAddr, successCode, "Success", friendIDs);
 								}
 							else
 							{
@@ -1421,39 +1377,32 @@ public class CoreSocialManager {
 								}
 								// An unknown request type leaves the code at 0, which is
 								// ERROR_INTERNET_NOT_AVAILABLE.
-								int responseCodeValue = 0;
+								int responseCode = 0;
 								switch(requestType)
 								{
 									case REQUEST_CHALLENGE:
 								{
-									responseCodeValue = FB_CHALLENGE_RECEIVE;
+									responseCode = FB_CHALLENGE_RECEIVE;
 								}
 								break;
 								case REQUEST_GIFT:
 								{
-									responseCodeValue = FB_GIFT_RECEIVE;
+									responseCode = FB_GIFT_RECEIVE;
 								}
 								break;
 								
 								case REQUEST_INVITE:
 								{
-									responseCodeValue = FB_INVITE_RECEIVE;
+									responseCode = FB_INVITE_RECEIVE;
 								}
 								break;
 								}
-								final int responseCode= responseCodeValue;
-								final String finalMessage = message;
-								final String finalReceiverID = receiverID;
-								final String finalSenderID = senderID;
-								final String finalSenderName = senderName;
-								final String reqeustID = requestID;
-								final String finalResultString = resultString;
 								// A zero callback address suppresses the report, and the request
 								// is not deleted on success.
 								if(callbackAddr != 0)
 								{
-									System.out.println("FB Received REQUEST : Type=" + responseCode + " - ID=" + reqeustID + " - Message=" + finalMessage + " - Sendder ID=" + finalSenderID + "Sender name = " + finalSenderName + " - Receiver ID = " + finalReceiverID + " - Result=" + finalResultString );
-									CoreSocialManager.nativeFacebookRequestReceived(callbackAddr, responseCode, reqeustID, finalMessage, finalSenderID, finalSenderName, finalReceiverID, finalResultString, "Success");
+									System.out.println("FB Received REQUEST : Type=" + responseCode + " - ID=" + requestID + " - Message=" + message + " - Sendder ID=" + senderID + "Sender name = " + senderName + " - Receiver ID = " + receiverID + " - Result=" + resultString );
+									CoreSocialManager.nativeFacebookRequestReceived(callbackAddr, responseCode, requestID, message, senderID, senderName, receiverID, resultString, "Success");
 								}
 							}
 							catch (Exception e)
@@ -1566,16 +1515,12 @@ public class CoreSocialManager {
 			    			    	  {
 			    			    		  int errorCode = CoreSocialManager.FB_PAGELIKE_ERROR; 
 				    			    	  String errorString = error.toString();
-										  if(error.getRequestStatusCode() == -1)
+										  if(error.getRequestStatusCode() == FacebookRequestError.INVALID_HTTP_STATUS_CODE)
 										  {
 											  errorCode = CoreSocialManager.ERROR_INTERNET_NOT_AVAILABLE;
 												errorString = "Internet connection error";
 										  }
-										  final int finalErrorCode = errorCode;
-										  final String finalErrorString = errorString;
-										  {
-											  CoreSocialManager.nativeFBPageLikeCallback(callbackAddr, finalErrorCode, finalErrorString);
-										  }
+										  CoreSocialManager.nativeFBPageLikeCallback(callbackAddr, errorCode, errorString);
 			    			    	  } 
 			    			    	  else 
 			    			    	  {
@@ -1587,7 +1532,7 @@ public class CoreSocialManager {
 			    				    		  {
 				    			    			   if(dataObject.length() >= 1)
 				    			    			   {
-				    			    				   JSONObject jsonDataObject =(JSONObject) dataObject.getJSONObject(0);
+				    			    				   JSONObject jsonDataObject = dataObject.getJSONObject(0);
 					    			    			   if(jsonDataObject != null)
 					    			    			   {
 					    			    				   String jsonPageID = jsonDataObject.get("id").toString();
@@ -1707,16 +1652,12 @@ public class CoreSocialManager {
 						{
 							int errorCode = CoreSocialManager.FB_FRIEND_GET_ERROR;
 							String errorString = fbError.toString();
-							if(fbError.getRequestStatusCode() == -1)
+							if(fbError.getRequestStatusCode() == FacebookRequestError.INVALID_HTTP_STATUS_CODE)
 							{
 								errorCode = CoreSocialManager.ERROR_INTERNET_NOT_AVAILABLE;
 								errorString = "getFriends: Internet connection error";
 							}
-							final int finalErrorCode = errorCode;
-							final String finalErrorString = errorString;
-							{
-								CoreSocialManager.nativeFBFriendsRequestCallback(callbackAddr, finalErrorCode, finalErrorString, "");
-							}
+							CoreSocialManager.nativeFBFriendsRequestCallback(callbackAddr, errorCode, errorString, "");
 						}
 			        	else 
 			        	{
@@ -1737,7 +1678,7 @@ public class CoreSocialManager {
 					    	    		int totalCount = dataObject.length();
 				    			    	for(int i=0;i<totalCount;i++)
 				    			    	{
-				    			    		JSONObject jsonDataObject =(JSONObject) dataObject.getJSONObject(i);
+				    			    		JSONObject jsonDataObject = dataObject.getJSONObject(i);
 				    			    		if(jsonDataObject != null)
 				    			    		{		    			    		
 				    			    			boolean toAdd = false;
@@ -1804,10 +1745,9 @@ public class CoreSocialManager {
 					    			}
 				    			}
 				    		}
-				    		final String returnString = resultString;
 				    		// Success is reported even if parsing failed partway; the string then
 				    		// holds only the entries built before the failure.
-				    		CoreSocialManager.nativeFBFriendsRequestCallback(callbackAddr, CoreSocialManager.FB_FRIEND_GET_SUCCESS, "Friend Request - Success!", returnString);
+				    		CoreSocialManager.nativeFBFriendsRequestCallback(callbackAddr, CoreSocialManager.FB_FRIEND_GET_SUCCESS, "Friend Request - Success!", resultString);
 			        	}
 			        }
 	    		});
@@ -1817,7 +1757,7 @@ public class CoreSocialManager {
 		});
     }
     
-    private static boolean isAcitvityLive()
+    private static boolean isActivityLive()
     {
 		if(activity != null)
     	{
@@ -1979,7 +1919,7 @@ public class CoreSocialManager {
 		/*
 		 * Repeated score;value;name;value;user_id;value; entries
 		 */
-		static native void nativeFBHighScoreCallback(final long callbackAddress, final int responseCode, final String responeMessage, final String highScoreData);
+		static native void nativeFBHighScoreCallback(final long callbackAddress, final int responseCode, final String responseMessage, final String highScoreData);
 
 		/**
 		 * friendIDs is the ";"-joined recipient list from the request dialog.
