@@ -56,8 +56,7 @@ public class CoreSocialManager {
 	
 	/**
 	 * Response codes are numbered in sequence from 0. Inserting or reordering a constant shifts
-	 * every later value seen by the native side, and it also breaks the literal codes 24 to 32
-	 * used in sendRequestToFriends.
+	 * every later value seen by the native side.
 	 */
 	public static final int ERROR_INTERNET_NOT_AVAILABLE = 0;
 	public static final int ERROR_READ_PERMISSION_ERROR = ERROR_INTERNET_NOT_AVAILABLE + 1;
@@ -92,10 +91,6 @@ public class CoreSocialManager {
 	public static final int FB_SCORE_DELETED = FB_SCORE_DELETE_ERROR + 1;
 	public static final int FB_HIGH_SCORE_GET_ERROR = FB_SCORE_DELETED + 1;
 	public static final int FB_HIGH_SCORE_SUCCESS = FB_HIGH_SCORE_GET_ERROR + 1;
-	/**
-	 * Worked numbers for this chain: FB_GIFT_SENDING_ERROR is 24, FB_CHALLENGE_SENDING_ERROR is
-	 * 27, and FB_INVITE_SENT is 32. sendRequestToFriends hard-codes these literals.
-	 */
 	public static final int FB_GIFT_SENDING_ERROR = FB_HIGH_SCORE_SUCCESS + 1;
 	public static final int FB_GIFT_SENDING_CANCELLED = FB_GIFT_SENDING_ERROR + 1;
 	public static final int FB_GIFT_SENT = FB_GIFT_SENDING_CANCELLED + 1;
@@ -1163,8 +1158,8 @@ public class CoreSocialManager {
     }
     
     /**
-     * Opens the apprequests dialog. The request type chooses the dialog title and the literal
-     * result codes: gift uses 24/25/26, invite uses 30/31/32, and anything else, including
+     * Opens the apprequests dialog. The request type chooses the dialog title and the result
+     * codes: gift uses 24/25/26, invite uses 30/31/32, and anything else, including
      * challenge, uses 27/28/29 with the title "Challenge Friends".
      */
     private static void sendRequestToFriends(final long callbackAddr, String friendIDs, int requestType, String message, String data)
@@ -1172,26 +1167,26 @@ public class CoreSocialManager {
     	// With no activity or no open session, nothing is shown and no callback is sent.
     	if(activity != null && isFacebookSessionActive() == true)
     	{
-	    	int errorResponseCode = 27;
-			int cancelResponseCode = 28;
-			int successResponseCode = 29;
+	    	int errorResponseCode = FB_CHALLENGE_SENDING_ERROR;
+			int cancelResponseCode = FB_CHALLEGE_CANCELLED;
+			int successResponseCode = FB_CHALLEGE_SENT;
 			String title = "Challenge Friends";
 	    	switch (requestType)
 	    	{
 		    	case REQUEST_GIFT:
 		    	{
-		    		errorResponseCode = 24;
-		    		cancelResponseCode = 25;
-		    		successResponseCode = 26;
+		    		errorResponseCode = FB_GIFT_SENDING_ERROR;
+		    		cancelResponseCode = FB_GIFT_SENDING_CANCELLED;
+		    		successResponseCode = FB_GIFT_SENT;
 
 		    		title = "Send Gifts";
 		    	}
 		    	break;
 		    	case REQUEST_INVITE:
 		    	{
-		    		errorResponseCode = 30;
-		    		cancelResponseCode = 31;
-		    		successResponseCode = 32;
+		    		errorResponseCode = FB_INVITE_SENDING_ERROR;
+		    		cancelResponseCode = FB_INVITE_CANCELLED;
+		    		successResponseCode = FB_INVITE_SENT;
 		    		
 		    		title = "Invite Friends";
 		    	}
