@@ -34,7 +34,7 @@ public class CoreServicesManager {
 		AsyncTask<String, Void, Boolean> createUserTask = new AsyncTask<String, Void, Boolean>() {
 
 			@Override
-			protected Boolean doInBackground(String... urlString) {
+			protected Boolean doInBackground(String... params) {
 				boolean isCalledAPI = false;
 				Twopxmobcoreservicesmultiplayer apiServiceHandle = AppConstants.getMultiplayerApiServiceHandle();
 				try {
@@ -43,12 +43,12 @@ public class CoreServicesManager {
 					// full name, 3 to 7 rank, exp, coins, win, lose as decimal strings, 8
 					// platform. Changing the order of either list breaks the other.
 					Twopxmobcoreservicesmultiplayer.CreateUser createUserCommand = apiServiceHandle
-							.createUser(urlString[0], urlString[1],
-									urlString[2], Long.parseLong(urlString[3]),
-									Long.parseLong(urlString[4]),
-									Long.parseLong(urlString[5]),
-									Long.parseLong(urlString[6]),
-									Long.parseLong(urlString[7]), urlString[8]);
+							.createUser(params[0], params[1],
+									params[2], Long.parseLong(params[3]),
+									Long.parseLong(params[4]),
+									Long.parseLong(params[5]),
+									Long.parseLong(params[6]),
+									Long.parseLong(params[7]), params[8]);
 
 					createUserCommand.execute();
 					isCalledAPI = true;
@@ -80,13 +80,13 @@ public class CoreServicesManager {
 		AsyncTask<String, Void, User> getUserTask = new AsyncTask<String, Void, User>() {
 
 			@Override
-			protected User doInBackground(String... urlString) {
+			protected User doInBackground(String... params) {
 				User user = null;
 				Twopxmobcoreservicesmultiplayer apiServiceHandle = AppConstants.getMultiplayerApiServiceHandle();
 				try {
 
 					Twopxmobcoreservicesmultiplayer.GetUser getUserCommand = apiServiceHandle
-							.getUser(urlString[0], urlString[1]);
+							.getUser(params[0], params[1]);
 
 					user = getUserCommand.execute();
 
@@ -120,14 +120,14 @@ public class CoreServicesManager {
 		AsyncTask<String, Void, Boolean> postRank = new AsyncTask<String, Void, Boolean>() {
 
 			@Override
-			protected Boolean doInBackground(String... urlString) {
+			protected Boolean doInBackground(String... params) {
 				boolean isCalledAPI = false;
 				Twopxmobcoreservicesmultiplayer apiServiceHandle = AppConstants.getMultiplayerApiServiceHandle();
 				try {
 
 					Twopxmobcoreservicesmultiplayer.PostRank postRankCommand = apiServiceHandle
-							.postRank(urlString[0], urlString[1],
-									Long.parseLong(urlString[2]));
+							.postRank(params[0], params[1],
+									Long.parseLong(params[2]));
 
 					postRankCommand.execute();
 					isCalledAPI = true;
@@ -153,15 +153,15 @@ public class CoreServicesManager {
 		AsyncTask<String, Void, Boolean> postExp = new AsyncTask<String, Void, Boolean>() {
 
 			@Override
-			protected Boolean doInBackground(String... urlString) {
+			protected Boolean doInBackground(String... params) {
 				boolean isCalledAPI = false;
 				Twopxmobcoreservicesmultiplayer apiServiceHandle = AppConstants.getMultiplayerApiServiceHandle();
 
 				try {
 
 					Twopxmobcoreservicesmultiplayer.PostExp postExpCommand = apiServiceHandle
-							.postExp(urlString[0], urlString[1],
-									Long.parseLong(urlString[2]));
+							.postExp(params[0], params[1],
+									Long.parseLong(params[2]));
 
 					postExpCommand.execute();
 					isCalledAPI = true;
@@ -184,14 +184,14 @@ public class CoreServicesManager {
 		AsyncTask<String, Void, Boolean> postCoins = new AsyncTask<String, Void, Boolean>() {
 
 			@Override
-			protected Boolean doInBackground(String... urlString) {
+			protected Boolean doInBackground(String... params) {
 				boolean isCalledAPI = false;
 				Twopxmobcoreservicesmultiplayer apiServiceHandle = AppConstants.getMultiplayerApiServiceHandle();
 				try {
 
 					Twopxmobcoreservicesmultiplayer.PostCoins postCoinsCommand = apiServiceHandle
-							.postCoins(urlString[0], urlString[1],
-									Long.parseLong(urlString[2]));
+							.postCoins(params[0], params[1],
+									Long.parseLong(params[2]));
 
 					postCoinsCommand.execute();
 					isCalledAPI = true;
@@ -215,14 +215,14 @@ public class CoreServicesManager {
 		AsyncTask<String, Void, Boolean> postWin = new AsyncTask<String, Void, Boolean>() {
 
 			@Override
-			protected Boolean doInBackground(String... urlString) {
+			protected Boolean doInBackground(String... params) {
 				boolean isCalledAPI = false;
 				Twopxmobcoreservicesmultiplayer apiServiceHandle = AppConstants.getMultiplayerApiServiceHandle();
 				try {
 
 					Twopxmobcoreservicesmultiplayer.PostWin postWinCommand = apiServiceHandle
-							.postWin(urlString[0], urlString[1],
-									Long.parseLong(urlString[2]));
+							.postWin(params[0], params[1],
+									Long.parseLong(params[2]));
 
 					postWinCommand.execute();
 					isCalledAPI = true;
@@ -245,14 +245,14 @@ public class CoreServicesManager {
 		AsyncTask<String, Void, Boolean> postLose = new AsyncTask<String, Void, Boolean>() {
 
 			@Override
-			protected Boolean doInBackground(String... urlString) {
+			protected Boolean doInBackground(String... params) {
 				boolean isCalledAPI = false;
 				Twopxmobcoreservicesmultiplayer apiServiceHandle = AppConstants.getMultiplayerApiServiceHandle();
 				try {
 
 					Twopxmobcoreservicesmultiplayer.PostLose postLoseCommand = apiServiceHandle
-							.postLose(urlString[0], urlString[1],
-									Long.parseLong(urlString[2]));
+							.postLose(params[0], params[1],
+									Long.parseLong(params[2]));
 
 					postLoseCommand.execute();
 					isCalledAPI = true;
@@ -275,7 +275,7 @@ public class CoreServicesManager {
 		AsyncTask<String, Void, Boolean> postUser = new AsyncTask<String, Void, Boolean>() {
 
 			@Override
-			protected Boolean doInBackground(String... urlString) {
+			protected Boolean doInBackground(String... params) {
 				boolean isCalledAPI = false;
 				Twopxmobcoreservicesmultiplayer apiServiceHandle = AppConstants.getMultiplayerApiServiceHandle();
 				try {
@@ -283,12 +283,12 @@ public class CoreServicesManager {
 					// Indexes 2 to 6 must follow the order rank, exp, coins, win, lose used in the
 					// execute call below.
 					Twopxmobcoreservicesmultiplayer.PostUser postUserCommand = apiServiceHandle
-							.postUser(urlString[0], urlString[1],
-									Long.parseLong(urlString[2]),
-									Long.parseLong(urlString[3]),
-									Long.parseLong(urlString[4]),
-									Long.parseLong(urlString[5]),
-									Long.parseLong(urlString[6]));
+							.postUser(params[0], params[1],
+									Long.parseLong(params[2]),
+									Long.parseLong(params[3]),
+									Long.parseLong(params[4]),
+									Long.parseLong(params[5]),
+									Long.parseLong(params[6]));
 
 					postUserCommand.execute();
 					isCalledAPI = true;
